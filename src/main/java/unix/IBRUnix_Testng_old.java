@@ -11,7 +11,7 @@ public class IBRUnix_Testng_old {
 		    TestListenerAdapter tla = new TestListenerAdapter();
 		    
 		    TestNG testng = new TestNG();
-		    testng.setTestClasses(new Class[] { InboundroamingUnix_old.class});
+		    testng.setTestClasses(new Class[] { InboundroamingUnix.class});
 		    testng.run();  
 
 

@@ -22,7 +22,7 @@ public class Sprintunix {
 
 	@BeforeSuite(alwaysRun = true)
 	public void setupSuite() {
-		System.setProperty("webdriver.chrome.driver", "C:\\Selenium\\chromedriver_win321\\chromedriver.exe");
+		System.setProperty("webdriver.chrome.driver", "/usr/bin/chromedriver");
 		options = new ChromeOptions();
 		options.addArguments("--headless");
 		options.addArguments("--disable-gpu");

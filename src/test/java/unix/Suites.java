@@ -1,0 +1,31 @@
+package unix;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.testng.TestListenerAdapter;
+import org.testng.TestNG;
+
+public class Suites {
+
+	// Run the suite class as its *_Testng program does, keeping each test's result
+	public static void run(Class<?> suite, TestListenerAdapter results) {
+		TestNG testng = new TestNG();
+		testng.setTestClasses(new Class[] { suite });
+		testng.addListener(results);
+		testng.run();
+	}
+
+	// What the action prints to the console
+	public static String printed(Runnable action) {
+		PrintStream console = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			action.run();
+		} finally {
+			System.setOut(console);
+		}
+		return printed.toString();
+	}
+}
