@@ -1,7 +1,12 @@
 package unix;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.testng.TestListenerAdapter;
 import org.testng.TestNG;
@@ -27,5 +32,10 @@ public class Suites {
 			System.setOut(console);
 		}
 		return printed.toString();
+	}
+
+	// One column of a links file: 1 for the titles, 2 for the addresses
+	public static List<String> column(String links_visited, int index) throws IOException {
+		return Files.readAllLines(Paths.get(links_visited)).stream().map(line -> line.split("\t")[index]).collect(Collectors.toList());
 	}
 }
