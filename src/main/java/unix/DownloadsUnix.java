@@ -74,6 +74,7 @@ public class DownloadsUnix {
 	@AfterSuite(alwaysRun=true)
 	public void tearDown() {
 		driver.quit();
+		links_visited.close();
 	}
 
 	@Test
@@ -155,8 +156,10 @@ public class DownloadsUnix {
 
 			}
 			reader.close();
+			file.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			softAssertion.fail(e.toString());
 		}
 		
 		softAssertion.assertAll();

@@ -76,6 +76,7 @@ public class InboundroamingUnix {
 	public void tearDown() {
 
 		driver.quit();
+		links_visited.close();
 	}
 
 	@Test

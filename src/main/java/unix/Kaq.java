@@ -74,6 +74,7 @@ public class Kaq {
 	public void tearDown() {
 
 		driver.quit();
+		links_visited.close();
 	}
 
 	@Test

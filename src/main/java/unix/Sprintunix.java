@@ -37,7 +37,7 @@ public class Sprintunix {
 
 	@AfterSuite(alwaysRun = true)
 	public void tearDown() {
-		driver.close();
+		driver.quit();
 	}
 
 	@Test

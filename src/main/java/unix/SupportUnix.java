@@ -67,6 +67,7 @@ public class SupportUnix {
 	@AfterSuite(alwaysRun = true)
 	public void tearDown() {
 		driver.quit();
+		links_visited.close();
 	}
 
 	@Test
@@ -130,6 +131,7 @@ public class SupportUnix {
 		System.setOut(console);		
 		softAssertion.assertEquals(actualTitle, expectedTitle);
 		softAssertion.assertEquals(actualUrl, expectedUrl);
+		softAssertion.assertAll();
 	}
 	
 	@Test
@@ -175,8 +177,10 @@ public class SupportUnix {
 				line = reader.readLine();
 			}
 			reader.close();
+			file.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			softAssertion.fail(e.toString());
 		}
 		softAssertion.assertAll();		
 	}

@@ -66,6 +66,7 @@ public class TarrifsUnix {
 	@AfterSuite(alwaysRun = true)
 	public void tearDown() {
 		driver.quit();
+		links_visited.close();
 	}
 
 	@Test

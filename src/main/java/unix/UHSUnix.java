@@ -70,6 +70,7 @@ public class UHSUnix {
 	@AfterSuite(alwaysRun = true)
 	public void tearDown() {
 		driver.quit();
+		links_visited.close();
 	}
 
 	@Test
@@ -185,6 +186,7 @@ public class UHSUnix {
 		System.out.println(currMethod + "\t" + actualTitle + "\t" + actualUrl);
 		System.setOut(console);		
 		softAssertion.assertEquals(actualTitle, expectedTitle);
+		softAssertion.assertEquals(actualUrl, expectedUrl);
 		
 		// Verify the support page
 		driver.get("https://www.acmetel.example/en/support.html");

@@ -148,8 +148,10 @@ public class VanityUnix {
              }
 			 
 			br.close();
+			file.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			softAssertion.fail(e.toString());
 		}
 		
 			 softAssertion.assertAll();

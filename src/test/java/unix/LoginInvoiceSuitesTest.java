@@ -35,12 +35,7 @@ public class LoginInvoiceSuitesTest {
 	@Test
 	public void sprintunixLogsInAndPaysWhileFailTestFails() {
 		TestListenerAdapter results = new TestListenerAdapter();
-		try {
-			Suites.run(Sprintunix.class, results);
-		} finally {
-			// Its tearDown closes only the payments tab
-			Sprintunix.getDriver().quit();
-		}
+		Suites.run(Sprintunix.class, results);
 		Assert.assertEquals(names(results.getPassedTests()), Set.of("checkLogin", "checkInvoice"));
 		Assert.assertEquals(names(results.getFailedTests()), Set.of("failTest"));
 	}

@@ -7,10 +7,24 @@ import java.nio.file.Paths;
 import java.util.List;
 
 import org.testng.Assert;
+import org.testng.ITestContext;
 import org.testng.TestListenerAdapter;
+import org.testng.annotations.BeforeSuite;
 import org.testng.annotations.Test;
 
+import dataProvider.ConfigFileReader;
+
 public class UrlCheckSuitesTest {
+
+	// Settings whose URL list isn't there
+	static ConfigFileReader missingList(String dir) {
+		return new ConfigFileReader(dir + "/configs/Configuration.properties") {
+			@Override
+			public String getURL_list() {
+				return dir + "/configs/missing.txt";
+			}
+		};
+	}
 
 	// URL.txt holds each listed address with 200
 	private void assertListChecked(String url_list) throws IOException {
@@ -50,5 +64,39 @@ public class UrlCheckSuitesTest {
 		Suites.run(VanityUnix.class, results);
 		Assert.assertEquals(results.getPassedTests().size(), 1);
 		assertListChecked("TQS/configs/URL_list.txt");
+	}
+
+	@Test
+	public void supportFailsOnAnotherPageAndWithoutItsList() {
+		TestListenerAdapter results = new TestListenerAdapter();
+		Suites.run(SupportElsewhere.class, results);
+		Assert.assertEquals(results.getFailedTests().size(), 2);
+	}
+
+	@Test
+	public void vanityFailsWithoutItsList() {
+		TestListenerAdapter results = new TestListenerAdapter();
+		Suites.run(VanityWithoutList.class, results);
+		Assert.assertEquals(results.getFailedTests().size(), 1);
+	}
+}
+
+// Support left on another page than its own, without its URL list (not nested, so that surefire doesn't run it itself)
+class SupportElsewhere extends SupportUnix {
+	@Override
+	@BeforeSuite(alwaysRun = true)
+	public void setupSuite(ITestContext context) {
+		super.setupSuite(context);
+		driver.get("https://www.acmetel.example/en/support.html");
+		configFileReader = UrlCheckSuitesTest.missingList("K8S");
+	}
+}
+
+class VanityWithoutList extends VanityUnix {
+	@Override
+	@BeforeSuite(alwaysRun = true)
+	public void setupSuite(ITestContext context) {
+		super.setupSuite(context);
+		configFileReader = UrlCheckSuitesTest.missingList("TQS");
 	}
 }
