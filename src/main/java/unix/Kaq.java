@@ -12,6 +12,8 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
 import org.testng.Assert;
 import org.testng.ITestContext;
 import org.testng.annotations.AfterSuite;
@@ -106,6 +108,8 @@ public class Kaq {
 
 
 		expectedUrl = "https://www.carriernet.example/ip/";
+		//This waits until the browser leaves the login page or up to 15 seconds
+		new WebDriverWait(driver, 15).until(ExpectedConditions.not(ExpectedConditions.urlToBe(actualUrl)));
 		actualUrl = driver.getCurrentUrl();
 		actualTitle = driver.getTitle();
 

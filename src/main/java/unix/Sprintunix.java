@@ -11,6 +11,8 @@ import org.openqa.selenium.TakesScreenshot;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.support.ui.ExpectedConditions;
+import org.openqa.selenium.support.ui.WebDriverWait;
 import org.testng.Assert;
 import org.testng.annotations.AfterSuite;
 import org.testng.annotations.BeforeSuite;
@@ -57,6 +59,8 @@ public class Sprintunix {
 		driver.findElement(By.xpath("//*[@id=\"navcontainer\"]/div[1]/form/input[8]")).click();
 
 		expectedUrl = "https://www.acmenet.example/ip/";
+		//This waits until the browser leaves the login page or up to 15 seconds
+		new WebDriverWait(driver, 15).until(ExpectedConditions.not(ExpectedConditions.urlToBe(actualUrl)));
 		actualUrl = driver.getCurrentUrl();
 		Assert.assertEquals(actualUrl, expectedUrl);
 
