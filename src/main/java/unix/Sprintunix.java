@@ -97,7 +97,7 @@ public class Sprintunix {
 
 	public static void takeSnapShot(WebDriver webdriver, String fileWithPath) throws Exception {
 		TakesScreenshot scrShot = ((TakesScreenshot) webdriver);
-		File SrcFile = ((File) scrShot.getScreenshotAs(OutputType.FILE));
+		File SrcFile = scrShot.getScreenshotAs(OutputType.FILE);
 		File DestFile = new File(fileWithPath);
 		FileUtils.copyFile(SrcFile, DestFile);
 	}
