@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import org.openqa.selenium.WebDriver;
@@ -118,7 +119,7 @@ public class VanityUnix {
 					 statusCode = new testLinks().httpResponseCodeViaGet(line);
 					
 				
-					 if (200==statusCode){
+					 if (HttpURLConnection.HTTP_OK==statusCode){
 						 
 						 System.setOut(file);
 						 System.out.println(line+"\t"+statusCode);

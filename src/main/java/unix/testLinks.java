@@ -46,7 +46,7 @@ public class testLinks {
 	            while (line != null) {
 
 	                response_code = httpResponseCodeViaGet(line);
-	                if (200 != response_code) {
+	                if (HttpURLConnection.HTTP_OK != response_code) {
 
 	                    System.out.println(line + " gave a response code of " + response_code);
 	                    
