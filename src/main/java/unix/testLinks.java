@@ -13,9 +13,9 @@ public class testLinks {
 
 	String file_name;
 	
-	public testLinks (String TestLinks) {
+	public testLinks (String file_name) {
 		
-		file_name = TestLinks;
+		this.file_name = file_name;
 		
 	}
 	
